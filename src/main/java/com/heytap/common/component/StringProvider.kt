@@ -1,0 +1,8 @@
+package com.heytap.common.component
+
+/**
+ * Provides a string value
+ */
+interface StringProvider {
+    fun getValue(): String?
+}

@@ -1,0 +1,8 @@
+package com.heytap.common.component
+
+/**
+ * Provides UserAgent
+ */
+interface UserAgentProvider {
+    fun getUserAgent(): String
+}
