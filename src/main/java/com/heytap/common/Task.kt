@@ -1,0 +1,3 @@
+package com.heytap.common
+
+open class Task

@@ -1,0 +1,3 @@
+package com.heytap.nearx.http
+
+open class Request
