@@ -1,0 +1,6 @@
+package com.ixtavio.mobad.cmn.service.pkginstall;
+
+public class PkgInstallService {
+    public interface InstallCallback {
+    }
+}
