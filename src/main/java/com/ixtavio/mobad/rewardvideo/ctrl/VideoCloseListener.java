@@ -1,0 +1,5 @@
+package com.ixtavio.mobad.rewardvideo.ctrl;
+
+public interface VideoCloseListener {
+    void onClose();
+}
