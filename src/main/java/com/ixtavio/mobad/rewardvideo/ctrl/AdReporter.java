@@ -31,7 +31,7 @@ public class AdReporter {
     private final Callback callback;
     private AdItemData adItem;
     private ViewConfig viewConfig;
-    private volatile boolean destroyed = false;
+    private boolean destroyed = false;
 
     public AdReporter(Context context, String requestId, WifiDownloadHelper downloadHelper, PkgInstallService.InstallCallback installCallback, Callback callback) {
         this.requestId = requestId;
@@ -104,9 +104,6 @@ public class AdReporter {
         ThreadPoolTool.execute(new Runnable() {
             @Override
             public void run() {
-                if (destroyed) {
-                    return;
-                }
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.getResponseCode();
