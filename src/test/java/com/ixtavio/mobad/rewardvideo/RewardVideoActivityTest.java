@@ -213,7 +213,7 @@ public class RewardVideoActivityTest {
     }
 
     @Test
-    public void clicksAreReportedAndDownloadAsksOnMobile() {
+    public void clicksAreReportedAndDownloadAsksOffWifi() {
         start();
         idle(600);
         click("查看详情");
@@ -222,14 +222,18 @@ public class RewardVideoActivityTest {
         tapVideo();
         assertEquals(1, logs("click"));
 
-        setWifi(false);
         start(2, ",downloadUrl:'https://example.com/app.apk',videoClickable:true", 0, 2);
         idle(600);
         tapVideo();
-        assertEquals(2, logs("click"));
-        click("下载");
         DownloadManager downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
+        setWifi(false);
+        tapVideo();
+        click("取消");
+        tapVideo();
+        click("下载");
+        assertEquals(4, logs("click"));
+        assertEquals(2, shadowOf(downloads).getRequestCount());
         assertEquals(State.STARTED, player.getState());
     }
 
