@@ -48,7 +48,7 @@ public class HeyCenterTest {
         assertEquals(20, record.getRequestCost());
 
         TimingRecord unset = new TimingRecord().markIfUnset();
-        assertEquals(unset.currentTime(), unset.getConnectEndTime());
+        assertEquals(0, unset.getConnectEndTime());
         assertEquals(0, unset.getRequestEndTime());
 
         unset.copyFrom(record);

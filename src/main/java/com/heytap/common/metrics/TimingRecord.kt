@@ -41,7 +41,7 @@ class TimingRecord {
 
     fun markIfUnset(): TimingRecord {
         val now = currentTime()
-        if (connectEndTime == 0L) connectEndTime = now
+        if (connectStartTime > 0 && connectEndTime == 0L) connectEndTime = now
         if (requestStartTime > 0 && requestEndTime == 0L) {
             requestEndTime = now
         }

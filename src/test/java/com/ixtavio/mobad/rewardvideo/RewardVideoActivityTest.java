@@ -253,8 +253,11 @@ public class RewardVideoActivityTest {
 
     @Test
     public void pauseAndResumeFollowActivityUnlessUserPaused() {
-        ActivityController<RewardVideoActivity> controller = start();
+        ActivityController<RewardVideoActivity> controller = start().pause();
         idle(600);
+        assertEquals(State.PREPARED, player.getState());
+        controller.resume();
+        assertEquals(State.STARTED, player.getState());
         controller.pause();
         assertEquals(State.PAUSED, player.getState());
         controller.resume();

@@ -13,8 +13,10 @@ import com.ixtavio.mobad.player.api.VideoPlayer;
  * 基于 MediaPlayer 的播放器，画面在 SurfaceView 上
  */
 public class MediaVideoPlayer implements VideoPlayer, SurfaceHolder.Callback {
-    // 0 未准备，1 准备中，2 播放中，3 暂停，4 播放结束，5 出错或已释放
+    // 0 未准备，1 准备中，2 播放中，3 暂停，4 播放结束，5 出错或已释放，6 准备好但已暂停
     private int state = 0;
+    // 准备中被暂停，准备好后不自动播放
+    private boolean pausedWhilePreparing = false;
     private final MediaPlayer mediaPlayer = new MediaPlayer();
     private final SurfaceView surfaceView;
     private final PlayerListener listener;
@@ -27,6 +29,10 @@ public class MediaVideoPlayer implements VideoPlayer, SurfaceHolder.Callback {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 listener.onPrepared();
+                if (pausedWhilePreparing) {
+                    state = 6;
+                    return;
+                }
                 mp.start();
                 state = 2;
                 listener.onStart();
@@ -80,7 +86,9 @@ public class MediaVideoPlayer implements VideoPlayer, SurfaceHolder.Callback {
 
     @Override
     public void pause() {
-        if (2 == state) {
+        if (1 == state) {
+            pausedWhilePreparing = true;
+        } else if (2 == state) {
             mediaPlayer.pause();
             state = 3;
             listener.onPause();
@@ -89,7 +97,12 @@ public class MediaVideoPlayer implements VideoPlayer, SurfaceHolder.Callback {
 
     @Override
     public void resume() {
-        if (3 == state) {
+        pausedWhilePreparing = false;
+        if (6 == state) {
+            mediaPlayer.start();
+            state = 2;
+            listener.onStart();
+        } else if (3 == state) {
             mediaPlayer.start();
             state = 2;
             listener.onResume();
