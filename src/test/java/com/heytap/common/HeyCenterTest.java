@@ -3,8 +3,8 @@ package com.heytap.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.heytap.common.component.ErrorReportingKtKt;
-import com.heytap.common.component.UserAgentKtKt;
+import com.heytap.common.component.ErrorReportingKt;
+import com.heytap.common.component.UserAgentKt;
 import com.heytap.common.metrics.TimingRecord;
 import com.heytap.nearx.taphttp.core.HeyCenter;
 
@@ -22,18 +22,18 @@ public class HeyCenterTest {
     @Test
     public void defaultUserAgentIsReadBack() {
         HeyCenter center = new HeyCenter();
-        assertNull(UserAgentKtKt.getUserAgent(center));
-        UserAgentKtKt.setDefaultUserAgent(center, "ua/1");
-        assertEquals("ua/1", UserAgentKtKt.getUserAgent(center));
+        assertNull(UserAgentKt.getUserAgent(center));
+        UserAgentKt.setDefaultUserAgent(center, "ua/1");
+        assertEquals("ua/1", UserAgentKt.getUserAgent(center));
     }
 
     @Test
     public void unexpectedErrorReachesCallback() {
         HeyCenter center = new HeyCenter();
         List<String> reports = new ArrayList<>();
-        ErrorReportingKtKt.setUnexpectedCallback(center, (msg, throwable) -> reports.add(msg + throwable.getMessage()));
-        ErrorReportingKtKt.reportUnexpected(center, "a", new Exception("b"));
-        ErrorReportingKtKt.reportUnexpected(null, "c", new Exception("d"));
+        ErrorReportingKt.setUnexpectedCallback(center, (msg, throwable) -> reports.add(msg + throwable.getMessage()));
+        ErrorReportingKt.reportUnexpected(center, "a", new Exception("b"));
+        ErrorReportingKt.reportUnexpected(null, "c", new Exception("d"));
         assertEquals(List.of("ab"), reports);
     }
 
