@@ -90,12 +90,12 @@ public class RewardVideoPresenter implements VideoPresenterApi {
     private int videoState = 0;
     private int visibleFlag = 0;// 0 是可见，1 是不可见
 
-    public RewardVideoPresenter(final Activity context, final String requestId, WifiDownloadHelper wifiDownLoadHelper, RewardVideoView view, final int playerType, final RewardVideoCallback callback, PkgInstallService.InstallCallback installedCallback) {
+    public RewardVideoPresenter(final Activity context, final String requestId, WifiDownloadHelper wifiDownloadHelper, RewardVideoView view, final int playerType, final RewardVideoCallback callback, PkgInstallService.InstallCallback installedCallback) {
 
         appContext = context.getApplicationContext();
         handler = new Handler(context.getMainLooper());
 
-        reporter = new AdReporter(appContext, requestId, wifiDownLoadHelper, installedCallback, new AdReporter.Callback() {
+        reporter = new AdReporter(appContext, requestId, wifiDownloadHelper, installedCallback, new AdReporter.Callback() {
             @Override
             public void onStart() {
                 //do nothing
@@ -210,8 +210,8 @@ public class RewardVideoPresenter implements VideoPresenterApi {
             }
 
             @Override
-            public void onAreaClick(int armAreaId) {
-                reporter.reportClickArea(armAreaId);
+            public void onAreaClick(int areaId) {
+                reporter.reportClickArea(areaId);
                 adView.resetArea();
             }
 
@@ -222,8 +222,8 @@ public class RewardVideoPresenter implements VideoPresenterApi {
 
 
             @Override
-            public void onClick(View view, int[] reportInfo, ClickArea actInter) {
-                onClickAction(view, reportInfo, actInter);
+            public void onClick(View view, int[] reportInfo, ClickArea clickArea) {
+                onClickAction(view, reportInfo, clickArea);
             }
 
             @Override
@@ -248,8 +248,8 @@ public class RewardVideoPresenter implements VideoPresenterApi {
 
 
             @Override
-            public void onButtonClick(View view, int[] reportInfo, ClickArea actInter) {
-                onClickAction(view, reportInfo, actInter);
+            public void onButtonClick(View view, int[] reportInfo, ClickArea clickArea) {
+                onClickAction(view, reportInfo, clickArea);
             }
 
             @Override
@@ -325,7 +325,7 @@ public class RewardVideoPresenter implements VideoPresenterApi {
             }
         });
 
-        wifiDownLoadHelper.setDialogListener(new WifiDownloadHelper.DialogListener() {
+        wifiDownloadHelper.setDialogListener(new WifiDownloadHelper.DialogListener() {
             @Override
             public void dismiss() {
                 confirmDialog.dismiss();
@@ -408,7 +408,7 @@ public class RewardVideoPresenter implements VideoPresenterApi {
 
     public void play(final AdItemData adData, final int mobile, String videoPath, VideoCloseListener listener) {
         adItem = adData;
-        material = (MaterialData) adData.getMaterialList().get(0);
+        material = adData.getMaterialList().get(0);
 
         this.listener = listener;
         reporter.bind(adItem, material, 213, ViewConfig.create(appContext, adData));
@@ -486,8 +486,8 @@ public class RewardVideoPresenter implements VideoPresenterApi {
         }
     }
 
-    private void onClickAction(View view, int[] reportInfo, ClickArea actInter) {
-        handleClickReport(view, reportInfo, actInter);
+    private void onClickAction(View view, int[] reportInfo, ClickArea clickArea) {
+        handleClickReport(view, reportInfo, clickArea);
     }
 
     private void showMobileDataDialog(final String videoPath) {
@@ -542,11 +542,11 @@ public class RewardVideoPresenter implements VideoPresenterApi {
     }
 
 
-    private void handleClickReport(View view, int[] reportInfo, ClickArea actInter) {
+    private void handleClickReport(View view, int[] reportInfo, ClickArea clickArea) {
 
-        if (ClickChecker.canClick(adItem, actInter)) {
+        if (ClickChecker.canClick(adItem, clickArea)) {
             Map<String, String> paramMap = buildReportParams(position);
-            reporter.reportClick(view, reportInfo, actInter, position, paramMap);
+            reporter.reportClick(view, reportInfo, clickArea, position, paramMap);
 
             adControl.onClick();
         }

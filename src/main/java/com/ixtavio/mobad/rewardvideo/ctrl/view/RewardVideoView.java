@@ -222,11 +222,11 @@ public class RewardVideoView extends FrameLayout implements View.OnClickListener
 
         void onVisibilityChanged(boolean visible);
 
-        void onAreaClick(int armAreaId);
+        void onAreaClick(int areaId);
 
-        void onClick(View view, int[] reportInfo, ClickArea actInter);
+        void onClick(View view, int[] reportInfo, ClickArea clickArea);
 
-        void onButtonClick(View view, int[] reportInfo, ClickArea actInter);
+        void onButtonClick(View view, int[] reportInfo, ClickArea clickArea);
 
         void onPendantClick(View view, int[] reportInfo);
 
